@@ -1,0 +1,5 @@
+package app.calrotor.ohquotes;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
