@@ -50,7 +50,9 @@ public class BitmapManager {
     }
 
     public void clear() {
-        mBitmapMap.clear();
+        synchronized (mBitmapMap) {
+            mBitmapMap.clear();
+        }
         System.gc();
     }
 
@@ -68,12 +70,11 @@ public class BitmapManager {
         synchronized (mBitmapMap) {
             if (mBitmapMap.containsKey(urlString)) {
                 Bitmap pic = mBitmapMap.get(urlString);
-                if (pic == null) {
-                    // cached null: drop it and fetch again, which caches the new result
-                    mBitmapMap.remove(urlString);
-                    fetchBitmap(urlString);
+                if (pic != null) {
+                    return pic;
                 }
-                return mBitmapMap.get(urlString);
+                // cached null: drop it and download again below, outside the lock
+                mBitmapMap.remove(urlString);
             }
         }
 
@@ -112,6 +113,7 @@ public class BitmapManager {
                         is.close();
                     } catch (Exception e) {}
                 }
+                httpclient.getConnectionManager().shutdown();
             }
 
         } catch (MalformedURLException e) {
@@ -134,6 +136,7 @@ public class BitmapManager {
                 if (pic == null) {
                     mBitmapMap.remove(urlString);
                     fetchBitmapOnThread(urlString, imageView);
+                    return;
                 }
                 imageView.setImageBitmap(pic);
                 return;

@@ -19,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -105,6 +107,65 @@ public class RulesTest {
       server.stop(0);
     }
     assertNull(manager.fetchBitmap(base + 11));
+  }
+
+  @Test
+  public void aRetriedDownloadLeavesTheCacheFreeForOtherCallers() throws Exception {
+    final byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/loading.png"));
+    final AtomicInteger slowRequests = new AtomicInteger();
+    final CountDownLatch started = new CountDownLatch(1);
+    final CountDownLatch release = new CountDownLatch(1);
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", exchange -> {
+      String path = exchange.getRequestURI().getPath();
+      if (path.equals("/loop") || path.equals("/slow") && slowRequests.incrementAndGet() == 1) {
+        // a redirect loop fails the first download of /slow, which caches null
+        exchange.getResponseHeaders().set("Location", "/loop");
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
+        return;
+      }
+      if (path.equals("/slow")) {
+        started.countDown();
+        try {
+          release.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
+      exchange.sendResponseHeaders(200, png.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(png);
+      }
+    });
+    server.start();
+    String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    final BitmapManager manager = new BitmapManager();
+    try {
+      final String slow = base + "slow";
+      final String fast = base + "fast";
+      assertNotNull(manager.fetchBitmap(fast));
+      assertNull(manager.fetchBitmap(slow));
+
+      final Bitmap[] results = new Bitmap[2];
+      Thread retry = new Thread(() -> results[0] = manager.fetchBitmap(slow));
+      retry.start();
+      assertTrue(started.await(5, TimeUnit.SECONDS));
+      Thread reader = new Thread(() -> results[1] = manager.fetchBitmap(fast));
+      reader.start();
+      reader.join(2000);
+      boolean readerBlocked = reader.isAlive();
+      release.countDown();
+      retry.join();
+      reader.join();
+
+      assertFalse(readerBlocked);
+      assertNotNull(results[0]);
+      assertNotNull(results[1]);
+    } finally {
+      release.countDown();
+      server.stop(0);
+    }
   }
 
   @Test
