@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * datos and editor stay null until setContext runs. Mode 0 is Context.MODE_PRIVATE, so only this
- * app reads the file.
+ * datos and editor stay null until setContext runs. The file is private, so only this app reads
+ * it.
  */
 public class Preferencias {
 
@@ -28,7 +28,7 @@ public class Preferencias {
     /** Seteamos el Contexto necesario para guardar preferencias */
     public static void setContext(Context context) {
         // Obtenemos las preferencias
-        datos = context.getSharedPreferences(PREFS_NAME, 0);
+        datos = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // Obtenemos el editor
         editor = datos.edit();
