@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     globals.quoteActual = 0;
     globals.pageActual = 1;
     globals.idCategoria = index;
-    globals.quotesTotal = Globals.getNumQuotes(this, index);
+    globals.lastQuoteIndex = Globals.getLastQuoteIndex(this, index);
     startActivity(new Intent(this, ViewQuoteActivity.class));
   }
 

@@ -63,7 +63,7 @@ public class ViewQuoteActivity extends BaseActivity {
     TextView txQuoteStep = (TextView) findViewById(R.id.quote_step);
 
     // Change the quote step: "1/10"
-    txQuoteStep.setText(String.format("%d/%d", globals.quoteActual + 1, globals.quotesTotal + 1));
+    txQuoteStep.setText(String.format("%d/%d", globals.quoteActual + 1, globals.lastQuoteIndex + 1));
 
     _quote = Globals.getQuote(this, globals.idCategoria, globals.quoteActual);
     txMsg.setText(_quote.text);
@@ -85,7 +85,7 @@ public class ViewQuoteActivity extends BaseActivity {
   public void btNavNextClick(View v) {
     globals.quoteActual++;
     // Past the last index, navigation wraps back to 0.
-    if (globals.quoteActual > globals.quotesTotal) {
+    if (globals.quoteActual > globals.lastQuoteIndex) {
       globals.quoteActual = 0;
     }
 
@@ -99,9 +99,9 @@ public class ViewQuoteActivity extends BaseActivity {
    */
   public void btNavBackClick(View v) {
     globals.quoteActual--;
-    // Below 0, navigation wraps to quotesTotal, the last index.
+    // Below 0, navigation wraps to the last index.
     if (globals.quoteActual < 0) {
-      globals.quoteActual = globals.quotesTotal;
+      globals.quoteActual = globals.lastQuoteIndex;
     }
 
     setQuote();

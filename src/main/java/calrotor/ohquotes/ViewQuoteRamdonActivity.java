@@ -101,10 +101,10 @@ public class ViewQuoteRamdonActivity extends BaseActivity {
   private void getRandomQuote() {
     try {
 
-      // nextInt's bound is exclusive and getNumQuotes gives the last index, so with 5 categories
-      // and 20 quotes the values are 0-4 and 0-19.
+      // nextInt's bound is exclusive, so with 5 categories and 20 quotes the values are 0-4 and
+      // 0-19.
       int _idCategoria = mRandom.nextInt(_maxCategorias);
-      int _indexQuote = mRandom.nextInt(Globals.getNumQuotes(this, _idCategoria) + 1);
+      int _indexQuote = mRandom.nextInt(Globals.getLastQuoteIndex(this, _idCategoria) + 1);
 
       _quote = Globals.getQuote(this, _idCategoria, _indexQuote);
 

@@ -79,7 +79,7 @@ public class ScreensTest {
     for (int draw = 0; draw < 60; draw++) {
       int category = categories.indexOf(text(random, R.id.tx_quote_random_categoria));
       assertTrue(category >= 0);
-      int last = Globals.getNumQuotes(random, category);
+      int last = Globals.getLastQuoteIndex(random, category);
       int index = 0;
       while (!Globals.getQuote(random, category, index).text.equals(text(random, R.id.tx_message))) {
         index++;

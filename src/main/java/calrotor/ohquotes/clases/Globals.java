@@ -52,7 +52,7 @@ public class Globals {
     public int idCategoria = 0;
     public int quoteActual = 0;
     public int pageActual = 1;
-    public int quotesTotal = 0;
+    public int lastQuoteIndex = 0;
     // -----------------------------------------------------------------------//
     // Constructors
     // -----------------------------------------------------------------------//
@@ -82,7 +82,7 @@ public class Globals {
 
     /**
      * Builds a Quote from entry numQuote of the category's string array. numQuote must run from 0
-     * to getNumQuotes(...) inclusive, because getNumQuotes returns the last index, not the count.
+     * to getLastQuoteIndex(...) inclusive.
      */
     public static Quote getQuote(Context context, int category, int numQuote) {
         Quote quote = new Quote();
@@ -119,7 +119,7 @@ public class Globals {
     }
 
     /**
-     * Returns the banner drawable for a category id. Ids 0 to 63 here, in getNumQuotes and in
+     * Returns the banner drawable for a category id. Ids 0 to 63 here, in getLastQuoteIndex and in
      * getArrayIndexOfCategory must name the same category. Adding or reordering a category means
      * editing all three switches and R.array.Categories together.
      */
@@ -333,7 +333,7 @@ public class Globals {
      * 25-entry array gives 24, and an empty one gives -1. Each call loads the whole array from
      * resources just to read its length.
      */
-    public static int getNumQuotes(Context ctxt, int idCategoria) {
+    public static int getLastQuoteIndex(Context ctxt, int idCategoria) {
 
         int pNum;
 
@@ -851,7 +851,7 @@ public class Globals {
                 ArrayIndex = R.array.WorkArray;
 
                 break;
-            // Unknown ids map to the Age array, the same as id 1, so getQuote and getNumQuotes
+            // Unknown ids map to the Age array, the same as id 1, so getQuote and getLastQuoteIndex
             // still agree for them.
             default:
                 ArrayIndex = R.array.AgeArray;

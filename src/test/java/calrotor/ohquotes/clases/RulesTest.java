@@ -66,8 +66,8 @@ public class RulesTest {
 
   @Test
   public void lookupsGiveTheLastIndexAndFallBackToAge() {
-    assertEquals(app.getResources().getStringArray(R.array.WorkArray).length - 1, Globals.getNumQuotes(app, 63));
-    assertEquals(Globals.getNumQuotes(app, 1), Globals.getNumQuotes(app, 99));
+    assertEquals(app.getResources().getStringArray(R.array.WorkArray).length - 1, Globals.getLastQuoteIndex(app, 63));
+    assertEquals(Globals.getLastQuoteIndex(app, 1), Globals.getLastQuoteIndex(app, 99));
     assertEquals(R.array.AgeArray, Globals.getArrayIndexOfCategory(99));
     assertEquals(R.drawable.main_age, Globals.getBanner(-1));
   }
