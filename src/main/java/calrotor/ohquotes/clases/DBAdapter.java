@@ -105,11 +105,8 @@ public class DBAdapter {
     public boolean delFavorite(Quote quote) {
         open();
 
-        boolean ret = false;
-
-        int res = db.delete("favorites", KEY_TXT + "=? and " + KEY_AUTHOR + "=?",
-                new String[] {String.valueOf(quote.text), String.valueOf(quote.author)});
-        ret = (res > 0);
+        boolean ret = db.delete("favorites", KEY_TXT + "=? and " + KEY_AUTHOR + "=?",
+                new String[] {String.valueOf(quote.text), String.valueOf(quote.author)}) > 0;
 
         close();
 
